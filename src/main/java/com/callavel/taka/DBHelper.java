@@ -39,7 +39,7 @@ public class DBHelper extends SQLiteOpenHelper {
         dbfile = this.context.getDatabasePath(DB_Name).getPath();
         dbfile0 = this.context.getDatabasePath(DB_Name0).getPath();
         dbfile1 = this.context.getDatabasePath(DB_Name1).getPath();
-        DB_Path = "/data/data/" + ctx.getPackageName() + "/databases/";
+        DB_Path = this.context.getDatabasePath(DB_Name).getParent() + "/";
     }
 
     @Override
@@ -167,6 +167,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     item.setNama_produk(c.getString(c.getColumnIndex("nama_produk")));
                     item.setQty(c.getInt(c.getColumnIndex("jumlah")));
                     item.setHarga_produk(c.getInt(c.getColumnIndex("harga")));
+                    item.setProduk_id(c.getString(c.getColumnIndex("id_produk")));
 
                     listItem.add(item);
 

@@ -1,0 +1,106 @@
+package com.callavel.taka;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Layar operator: semua pesanan, diteruskan ke kurir dan diposting invoicenya lewat ReportAdapterOpr.
+ */
+public class ReportActivityOpr extends AppCompatActivity {
+    public static final String URL_ALL_ORDER = "http://shop-backend.example/TQueryAllOrder.php";
+
+    RecyclerView recyclerView;
+    List<ReportOprModel> orderList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list);
+        FullScreencall();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+
+        ((TextView) findViewById(R.id.tv_header)).setText("Operator");
+        findViewById(R.id.btnKembali).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        recyclerView = (RecyclerView) findViewById(R.id.recylcerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        loadOrders();
+    }
+
+    private void loadOrders() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, URL_ALL_ORDER, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONArray array = new JSONArray(response);
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject order = array.getJSONObject(i);
+                        orderList.add(new ReportOprModel(
+                                order.getInt("nomor"),
+                                order.getString("tanggal"),
+                                order.getString("id_product"),
+                                order.getString("nama_product"),
+                                order.getString("vendor_product"),
+                                order.getInt("qty"),
+                                order.getInt("total_harga"),
+                                order.getString("nama_konsumen"),
+                                order.getString("alamat"),
+                                order.getString("keterangan"),
+                                order.getString("nomor_hp"),
+                                order.getString("delivery_status"),
+                                order.getString("payment_status"),
+                                order.getString("nama_kurir"),
+                                order.getString("nomor_invoice")
+                        ));
+                    }
+                    recyclerView.setAdapter(new ReportAdapterOpr(ReportActivityOpr.this, orderList));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("loadOrders", String.valueOf(error));
+            }
+        });
+        Volley.newRequestQueue(this).add(strReq);
+    }
+
+    public void FullScreencall() {
+        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+            View v = this.getWindow().getDecorView();
+            v.setSystemUiVisibility(View.GONE);
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            //for new api versions.
+            View decorView = getWindow().getDecorView();
+            int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            decorView.setSystemUiVisibility(uiOptions);
+        }
+    }
+}
