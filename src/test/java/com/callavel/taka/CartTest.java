@@ -1,0 +1,135 @@
+package com.callavel.taka;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+
+/** A shop's products, the cart and the order (ProductActivityVendor, FormOrderByVendor). */
+public class CartTest extends ShopTestBase {
+    private final NumberFormat rupiah = NumberFormat.getCurrencyInstance(new Locale("in", "ID"));
+    private ProductActivityVendor shop;
+
+    /** Warung Sentosa from the start screen, with its products loaded. */
+    private RecyclerView openShop() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView vendor = main.findViewById(R.id.recyclerVendor);
+        waitFor(() -> count(vendor) == 3);
+        item(vendor, 0).performClick();
+        shop = next(main, ProductActivityVendor.class);
+        RecyclerView grid = shop.findViewById(R.id.recylcerView);
+        waitFor(() -> count(grid) == 3);
+        return grid;
+    }
+
+    private void order(RecyclerView grid, int... positions) {
+        for (int position : positions) {
+            item(grid, position).findViewById(R.id.btnOrder).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private long cartRows() {
+        return DatabaseUtils.queryNumEntries(new DBHelper(shop).getReadableDatabase(), "temp_cart");
+    }
+
+    private void assertCounters(int expected) {
+        assertEquals(String.valueOf(expected), ProductActivityVendor.btnKeranjang.getText().toString());
+        assertEquals(String.valueOf(expected), ProductActivityVendor.tvTotalItem.getText().toString());
+        assertEquals(expected, ProductActivityVendor.totalItem);
+        assertEquals(expected, cartRows());
+    }
+
+    private FormOrderByVendor openCart() {
+        shop.findViewById(R.id.action_cart).performClick();
+        return next(shop, FormOrderByVendor.class);
+    }
+
+    @Test
+    public void orderButtonsFillTheCartUpToFiveItems() {
+        RecyclerView grid = openShop();
+        assertEquals("Warung Sentosa", ((TextView) shop.findViewById(R.id.tv_header)).getText().toString());
+        assertCounters(0);
+        order(grid, 0, 1, 2);
+        assertCounters(3);
+        order(grid, 0, 0);
+        assertCounters(5);
+        order(grid, 1);
+        assertEquals("Maaf, jumlah maksimal sekali order hanya 5 item.", toast());
+        assertCounters(5);
+    }
+
+    @Test
+    public void deletingARowUpdatesTotalsAndCounters() {
+        RecyclerView grid = openShop();
+        order(grid, 0, 1, 2);
+        FormOrderByVendor cart = openCart();
+        RecyclerView list = cart.findViewById(R.id.recylcerView);
+        assertEquals(3, count(list));
+        assertEquals(rupiah.format(35000), FormOrderByVendor.tvHargaProd.getText().toString());
+        assertEquals(rupiah.format(45000), FormOrderByVendor.tvGrandTotal.getText().toString());
+
+        item(list, 0).findViewById(R.id.btnHapusItem).performClick();
+        assertEquals(2, count(list));
+        assertEquals(rupiah.format(30000), FormOrderByVendor.tvHargaProd.getText().toString());
+        assertEquals(30000, FormOrderByVendor.hargaProdukFinal);
+        assertEquals(rupiah.format(40000), FormOrderByVendor.tvGrandTotal.getText().toString());
+        assertCounters(2);
+    }
+
+    @Test
+    public void orderReachesTheServerEmptiesTheCartAndShowsInMyOrders() {
+        RecyclerView grid = openShop();
+        order(grid, 1, 2);
+        MainActivity.nama = "Rina";
+        MainActivity.nomorHP = "081234567890";
+        FormOrderByVendor cart = openCart();
+        ((EditText) cart.findViewById(R.id.edtAlamat)).setText("Jl. Kemang 5");
+        cart.findViewById(R.id.btnPesan).performClick();
+        waitFor(() -> table("orderan").size() == 7 && ProductActivityVendor.totalItem == 0);
+
+        assertEquals("Pesanan berhasil dikirim", toast());
+        JsonObject sent = table("orderan").get(6).getAsJsonObject();
+        assertEquals("P005", sent.get("id_product").getAsString());
+        assertEquals("Warung Sentosa", sent.get("vendor_product").getAsString());
+        assertEquals(12000, sent.get("total_harga").getAsInt());
+        assertCounters(0);
+
+        MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        RecyclerView orders = mine.findViewById(R.id.recylcerView);
+        waitFor(() -> count(orders) == 6);
+        assertEquals("(1) Keripik Singkong Balado",
+                ((TextView) item(orders, 0).findViewById(R.id.tvJumlah_dan_Nama)).getText().toString());
+    }
+
+    @Test
+    public void emptyAddressOrEmptyCartSendsNothing() throws Exception {
+        RecyclerView grid = openShop();
+        order(grid, 0);
+        MainActivity.nama = "Rina";
+        MainActivity.nomorHP = "081234567890";
+        FormOrderByVendor cart = openCart();
+        cart.findViewById(R.id.btnPesan).performClick();
+        assertEquals("Informasi pesanan belum lengkap", toast());
+
+        item(cart.findViewById(R.id.recylcerView), 0).findViewById(R.id.btnHapusItem).performClick();
+        ((EditText) cart.findViewById(R.id.edtAlamat)).setText("Jl. Kemang 5");
+        cart.findViewById(R.id.btnPesan).performClick();
+        assertEquals("Keranjang belanja masih kosong", toast());
+        Thread.sleep(300);
+        assertEquals(5, table("orderan").size());
+    }
+}
