@@ -56,7 +56,7 @@ public class FormOrderByVendor extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv_header)).setText("Keranjang " + namaVendor);
         tvHargaProd = (TextView) findViewById(R.id.tvHargaProd);
         tvGrandTotal = (TextView) findViewById(R.id.tvGrandTotal);
-        ((TextView) findViewById(R.id.tvOngkosKurir)).setText("Ongkos kurir: " + formatRupiah.format((double) ongkosKurir));
+        ((TextView) findViewById(R.id.tvOngkosKurir)).setText(formatRupiah.format((double) ongkosKurir));
 
         dbHelper = new DBHelper(this);
         productList = dbHelper.getAllItemInCart();
