@@ -9,18 +9,12 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -105,61 +99,41 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadKategori() {
-        StringRequest strReq = new StringRequest(Request.Method.POST, URL_KATEGORI, new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add(new ListRequest(URL_KATEGORI, null) {
             @Override
-            public void onResponse(String response) {
-                try {
-                    JSONArray array = new JSONArray(response);
-                    for (int i = 0; i < array.length(); i++) {
-                        JSONObject kategori = array.getJSONObject(i);
-                        kategoriList.add(new Kategori(
-                                kategori.getInt("nomor"),
-                                kategori.getString("kategori"),
-                                kategori.getString("logo")));
-                    }
-                    recyclerKategori.setAdapter(new KategoriAdapter(MainActivity.this, kategoriList));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            protected void onRow(JSONObject kategori) throws JSONException {
+                kategoriList.add(new Kategori(
+                        kategori.getInt("nomor"),
+                        kategori.getString("kategori"),
+                        kategori.getString("logo")));
             }
-        }, new Response.ErrorListener() {
+
             @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.e("loadKategori", String.valueOf(error));
+            protected void onDone() {
+                recyclerKategori.setAdapter(new KategoriAdapter(MainActivity.this, kategoriList));
             }
         });
-        Volley.newRequestQueue(this).add(strReq);
     }
 
     private void loadVendor() {
-        StringRequest strReq = new StringRequest(Request.Method.POST, URL_VENDOR, new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add(new ListRequest(URL_VENDOR, null) {
             @Override
-            public void onResponse(String response) {
-                try {
-                    JSONArray array = new JSONArray(response);
-                    for (int i = 0; i < array.length(); i++) {
-                        JSONObject vendor = array.getJSONObject(i);
-                        vendorList.add(new Vendor(
-                                vendor.getInt("nomor"),
-                                vendor.getString("id_vendor"),
-                                vendor.getString("atribut"),
-                                vendor.getString("nama_vendor"),
-                                vendor.getString("lokasi"),
-                                vendor.getString("alamat"),
-                                vendor.getString("logo")));
-                    }
-                    recyclerVendor.setAdapter(new VendorAdapter(MainActivity.this, vendorList));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            protected void onRow(JSONObject vendor) throws JSONException {
+                vendorList.add(new Vendor(
+                        vendor.getInt("nomor"),
+                        vendor.getString("id_vendor"),
+                        vendor.getString("atribut"),
+                        vendor.getString("nama_vendor"),
+                        vendor.getString("lokasi"),
+                        vendor.getString("alamat"),
+                        vendor.getString("logo")));
             }
-        }, new Response.ErrorListener() {
+
             @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.e("loadVendor", String.valueOf(error));
+            protected void onDone() {
+                recyclerVendor.setAdapter(new VendorAdapter(MainActivity.this, vendorList));
             }
         });
-        Volley.newRequestQueue(this).add(strReq);
     }
 
     public void FullScreencall() {

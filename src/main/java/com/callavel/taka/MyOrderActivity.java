@@ -5,25 +5,18 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Pesanan milik nomor HP pengguna (MainActivity.nomorHP).
@@ -55,60 +48,43 @@ public class MyOrderActivity extends AppCompatActivity {
     }
 
     private void loadOrders() {
-        StringRequest strReq = new StringRequest(Request.Method.POST, URL_MY_ORDER, new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add(new ListRequest(URL_MY_ORDER, Collections.singletonMap("nomor_hp", MainActivity.nomorHP)) {
             @Override
-            public void onResponse(String response) {
-                try {
-                    JSONArray array = new JSONArray(response);
-                    for (int i = 0; i < array.length(); i++) {
-                        JSONObject order = array.getJSONObject(i);
-                        orderList.add(new MyOrderModel(
-                                order.getInt("nomor"),
-                                order.getString("tanggal"),
-                                order.getString("id_product"),
-                                order.getString("nama_product"),
-                                order.getString("vendor_product"),
-                                order.getInt("qty"),
-                                order.getInt("total_harga"),
-                                order.getString("nama_konsumen"),
-                                order.getString("alamat"),
-                                order.getString("keterangan"),
-                                order.getString("nomor_hp"),
-                                order.getString("delivery_status"),
-                                order.getString("payment_status"),
-                                order.getString("id_kurir"),
-                                order.getString("nama_kurir"),
-                                order.getString("nomor_invoice"),
-                                order.getDouble("lat"),
-                                order.getDouble("lon"),
-                                order.getDouble("toko_lat"),
-                                order.getDouble("toko_lon"),
-                                order.getDouble("dev_lat"),
-                                order.getDouble("dev_lon"),
-                                order.getString("new_version"),
-                                order.getInt("jasa_kurir"),
-                                order.getString("jarak")
-                        ));
-                    }
-                    recyclerView.setAdapter(new MyOrderAdapter(MyOrderActivity.this, orderList));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            protected void onRow(JSONObject order) throws JSONException {
+                orderList.add(new MyOrderModel(
+                        order.getInt("nomor"),
+                        order.getString("tanggal"),
+                        order.getString("id_product"),
+                        order.getString("nama_product"),
+                        order.getString("vendor_product"),
+                        order.getInt("qty"),
+                        order.getInt("total_harga"),
+                        order.getString("nama_konsumen"),
+                        order.getString("alamat"),
+                        order.getString("keterangan"),
+                        order.getString("nomor_hp"),
+                        order.getString("delivery_status"),
+                        order.getString("payment_status"),
+                        order.getString("id_kurir"),
+                        order.getString("nama_kurir"),
+                        order.getString("nomor_invoice"),
+                        order.getDouble("lat"),
+                        order.getDouble("lon"),
+                        order.getDouble("toko_lat"),
+                        order.getDouble("toko_lon"),
+                        order.getDouble("dev_lat"),
+                        order.getDouble("dev_lon"),
+                        order.getString("new_version"),
+                        order.getInt("jasa_kurir"),
+                        order.getString("jarak")
+                ));
             }
-        }, new Response.ErrorListener() {
+
             @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.e("loadOrders", String.valueOf(error));
+            protected void onDone() {
+                recyclerView.setAdapter(new MyOrderAdapter(MyOrderActivity.this, orderList));
             }
-        }) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("nomor_hp", MainActivity.nomorHP);
-                return params;
-            }
-        };
-        Volley.newRequestQueue(this).add(strReq);
+        });
     }
 
     public void FullScreencall() {

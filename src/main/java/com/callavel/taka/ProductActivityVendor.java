@@ -7,26 +7,19 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Produk satu toko (extras "namaVendor" dan "id_vendor"), dengan keranjang belanja.
@@ -111,49 +104,32 @@ public class ProductActivityVendor extends AppCompatActivity implements ProductA
     }
 
     private void loadProducts() {
-        StringRequest strReq = new StringRequest(Request.Method.POST, URL_PRODUCTS, new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add(new ListRequest(URL_PRODUCTS, Collections.singletonMap("id_vendor", idVendor)) {
             @Override
-            public void onResponse(String response) {
-                try {
-                    JSONArray array = new JSONArray(response);
-                    for (int i = 0; i < array.length(); i++) {
-                        JSONObject product = array.getJSONObject(i);
-                        productList.add(new Product(
-                                product.getInt("nomor"),
-                                product.getString("produk_id"),
-                                product.getString("nama_produk"),
-                                product.getString("kategori_produk"),
-                                product.getInt("harga_produk"),
-                                product.getString("id_vendor"),
-                                product.getString("vendor_produk"),
-                                product.getString("lokasi"),
-                                product.getString("deskripsi"),
-                                product.getString("foto_produk"),
-                                product.getInt("prioritas"),
-                                product.getString("tersedia")
-                        ));
-                    }
-                    ProductAdapterVendor adapter = new ProductAdapterVendor(ProductActivityVendor.this, productList);
-                    adapter.setActionListener(ProductActivityVendor.this);
-                    recyclerView.setAdapter(adapter);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            protected void onRow(JSONObject product) throws JSONException {
+                productList.add(new Product(
+                        product.getInt("nomor"),
+                        product.getString("produk_id"),
+                        product.getString("nama_produk"),
+                        product.getString("kategori_produk"),
+                        product.getInt("harga_produk"),
+                        product.getString("id_vendor"),
+                        product.getString("vendor_produk"),
+                        product.getString("lokasi"),
+                        product.getString("deskripsi"),
+                        product.getString("foto_produk"),
+                        product.getInt("prioritas"),
+                        product.getString("tersedia")
+                ));
             }
-        }, new Response.ErrorListener() {
+
             @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.e("loadProducts", String.valueOf(error));
+            protected void onDone() {
+                ProductAdapterVendor adapter = new ProductAdapterVendor(ProductActivityVendor.this, productList);
+                adapter.setActionListener(ProductActivityVendor.this);
+                recyclerView.setAdapter(adapter);
             }
-        }) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("id_vendor", idVendor);
-                return params;
-            }
-        };
-        Volley.newRequestQueue(this).add(strReq);
+        });
     }
 
     public void FullScreencall() {

@@ -5,18 +5,12 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -53,43 +47,33 @@ public class ReportActivityOpr extends AppCompatActivity {
     }
 
     private void loadOrders() {
-        StringRequest strReq = new StringRequest(Request.Method.POST, URL_ALL_ORDER, new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add(new ListRequest(URL_ALL_ORDER, null) {
             @Override
-            public void onResponse(String response) {
-                try {
-                    JSONArray array = new JSONArray(response);
-                    for (int i = 0; i < array.length(); i++) {
-                        JSONObject order = array.getJSONObject(i);
-                        orderList.add(new ReportOprModel(
-                                order.getInt("nomor"),
-                                order.getString("tanggal"),
-                                order.getString("id_product"),
-                                order.getString("nama_product"),
-                                order.getString("vendor_product"),
-                                order.getInt("qty"),
-                                order.getInt("total_harga"),
-                                order.getString("nama_konsumen"),
-                                order.getString("alamat"),
-                                order.getString("keterangan"),
-                                order.getString("nomor_hp"),
-                                order.getString("delivery_status"),
-                                order.getString("payment_status"),
-                                order.getString("nama_kurir"),
-                                order.getString("nomor_invoice")
-                        ));
-                    }
-                    recyclerView.setAdapter(new ReportAdapterOpr(ReportActivityOpr.this, orderList));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            protected void onRow(JSONObject order) throws JSONException {
+                orderList.add(new ReportOprModel(
+                        order.getInt("nomor"),
+                        order.getString("tanggal"),
+                        order.getString("id_product"),
+                        order.getString("nama_product"),
+                        order.getString("vendor_product"),
+                        order.getInt("qty"),
+                        order.getInt("total_harga"),
+                        order.getString("nama_konsumen"),
+                        order.getString("alamat"),
+                        order.getString("keterangan"),
+                        order.getString("nomor_hp"),
+                        order.getString("delivery_status"),
+                        order.getString("payment_status"),
+                        order.getString("nama_kurir"),
+                        order.getString("nomor_invoice")
+                ));
             }
-        }, new Response.ErrorListener() {
+
             @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.e("loadOrders", String.valueOf(error));
+            protected void onDone() {
+                recyclerView.setAdapter(new ReportAdapterOpr(ReportActivityOpr.this, orderList));
             }
         });
-        Volley.newRequestQueue(this).add(strReq);
     }
 
     public void FullScreencall() {
