@@ -57,6 +57,9 @@ public class MainActivity extends AppCompatActivity {
         recyclerVendor = (RecyclerView) findViewById(R.id.recyclerVendor);
         recyclerVendor.setLayoutManager(new LinearLayoutManager(this));
 
+        //Bantuan membuka entri bantuan nomor 1
+        ActivityHelp.nomorHelp = 1;
+        ActivityHelp.titleHelp = "Bantuan";
         bukaLayar(R.id.btnPromo, ProductActivityPromo.class, "Promo");
         bukaLayar(R.id.btnCaraPemesanan, ProductActivityPromo.class, "CaraPemesanan");
         bukaLayar(R.id.btnBantuan, ActivityHelp.class, null);
@@ -85,10 +88,6 @@ public class MainActivity extends AppCompatActivity {
         tombol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (layar == ActivityHelp.class) {
-                    ActivityHelp.nomorHelp = 1;
-                    ActivityHelp.titleHelp = "Bantuan";
-                }
                 Intent intent = new Intent(MainActivity.this, layar);
                 if (pageToLoad != null) {
                     intent.putExtra("pageToLoad", pageToLoad);
