@@ -16,7 +16,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.text.NumberFormat;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 /** A shop's products, the cart and the order (ProductActivityVendor, FormOrderByVendor). */
 public class CartTest extends ShopTestBase {
@@ -102,17 +105,24 @@ public class CartTest extends ShopTestBase {
         waitFor(() -> table("orderan").size() == 7 && ProductActivityVendor.totalItem == 0);
 
         assertEquals("Pesanan berhasil dikirim", toast());
-        JsonObject sent = table("orderan").get(6).getAsJsonObject();
-        assertEquals("P005", sent.get("id_product").getAsString());
-        assertEquals("Warung Sentosa", sent.get("vendor_product").getAsString());
-        assertEquals(12000, sent.get("total_harga").getAsInt());
+        // One post per cart row: they may reach the server in either order.
+        Set<String> sent = new HashSet<>();
+        for (int i = 5; i < 7; i++) {
+            JsonObject row = table("orderan").get(i).getAsJsonObject();
+            assertEquals("Warung Sentosa", row.get("vendor_product").getAsString());
+            sent.add(row.get("id_product").getAsString() + " " + row.get("total_harga").getAsInt());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("P004 18000", "P005 12000")), sent);
         assertCounters(0);
 
         MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         RecyclerView orders = mine.findViewById(R.id.recylcerView);
         waitFor(() -> count(orders) == 6);
-        assertEquals("(1) Keripik Singkong Balado",
-                ((TextView) item(orders, 0).findViewById(R.id.tvJumlah_dan_Nama)).getText().toString());
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            shown.add(((TextView) item(orders, i).findViewById(R.id.tvJumlah_dan_Nama)).getText().toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("(1) Kopi Susu Gula Aren", "(1) Keripik Singkong Balado")), shown);
     }
 
     @Test
