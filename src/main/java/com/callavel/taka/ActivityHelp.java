@@ -63,7 +63,7 @@ public class ActivityHelp extends AppCompatActivity {
     public void FullScreencall() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -80,8 +80,8 @@ public class ActivityHelp extends AppCompatActivity {
 
         String getHelpDesc = "SELECT description FROM menu_help WHERE nomor =" + numHelp + " AND nomor";
         Cursor cTafsir = sqLiteDatabase.rawQuery(getHelpDesc, null);
-        cTafsir.moveToFirst();
-        String tafsirText = cTafsir.getString(cTafsir.getColumnIndex("description"));
+        String tafsirText = cTafsir.moveToFirst() ? cTafsir.getString(cTafsir.getColumnIndex("description")) : "";
+        cTafsir.close();
         sqLiteDatabase.close();
         return tafsirText;
     }

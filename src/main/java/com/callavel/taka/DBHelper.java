@@ -159,9 +159,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 return null;
             } else {
 
-                c.moveToFirst();
-
-                do {
+                while (c.moveToNext()) {
                     ProductVendorModel item = new ProductVendorModel();
                     item.setNomor(c.getInt(c.getColumnIndex("nomor")));
                     item.setNama_produk(c.getString(c.getColumnIndex("nama_produk")));
@@ -171,7 +169,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
                     listItem.add(item);
 
-                } while (c.moveToNext());
+                }
                 c.close();
 
             }

@@ -121,6 +121,10 @@ public class FormOrderByVendor extends AppCompatActivity {
             call.enqueue(new Callback<Value>() {
                 @Override
                 public void onResponse(Call<Value> call, Response<Value> response) {
+                    if (response.body() == null) {
+                        Toast.makeText(FormOrderByVendor.this, "Koneksi internet terputus, silahkan coba lagi!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String value = response.body().getValue();
                     String message = response.body().getMessage();
                     Toast.makeText(FormOrderByVendor.this, message, Toast.LENGTH_SHORT).show();
@@ -147,7 +151,7 @@ public class FormOrderByVendor extends AppCompatActivity {
     public void FullScreencall() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

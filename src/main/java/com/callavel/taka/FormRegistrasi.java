@@ -130,7 +130,7 @@ public class FormRegistrasi extends AppCompatActivity {
     public void FullScreencall() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -169,6 +169,11 @@ public class FormRegistrasi extends AppCompatActivity {
         call.enqueue(new Callback<UserValue>() {
             @Override
             public void onResponse(Call<UserValue> call, Response<UserValue> response) {
+                if (response.body() == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(FormRegistrasi.this, "Koneksi internet terputus, silahkan coba lagi!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String value = response.body().getValue();
                 String message = response.body().getMessage();
 

@@ -89,6 +89,8 @@ public class ListOrderByVendorAdapter extends RecyclerView.Adapter<ListOrderByVe
                                 cursor.getInt(cursor.getColumnIndex("Total")) + FormOrderByVendor.ongkosKurir)));
                     }
                 }
+                cursor.close();
+                dbHelper.close();
 
                 // Mengurangi 1 jumlah item keranjang dan menampilkannya
                 ProductActivityVendor.btnKeranjang.setText(String.valueOf(jumlahItemDiKeranjang - 1));
@@ -111,6 +113,8 @@ public class ListOrderByVendorAdapter extends RecyclerView.Adapter<ListOrderByVe
         {
             FormOrderByVendor.tvHargaProd.setText(String.valueOf(formatRupiah.format((double) cursor.getInt(cursor.getColumnIndex("Total")))));
         }
+        cursor.close();
+        dbHelper.close();
     }
 
     class OrderByVendorViewHolder extends RecyclerView.ViewHolder {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
@@ -35,6 +36,7 @@ public class MainActivity extends AppCompatActivity {
     List<Kategori> kategoriList = new ArrayList<>();
     List<Vendor> vendorList = new ArrayList<>();
     DBHelper dbHelper;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +69,7 @@ public class MainActivity extends AppCompatActivity {
         bukaLayar(R.id.btnPesananSaya, MyOrderActivity.class, null);
         bukaLayar(R.id.btnOperator, ReportActivityOpr.class, null);
 
+        requestQueue = Volley.newRequestQueue(this);
         loadKategori();
         loadVendor();
     }
@@ -98,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadKategori() {
-        Volley.newRequestQueue(this).add(new ListRequest(URL_KATEGORI, null) {
+        requestQueue.add(new ListRequest(URL_KATEGORI, null) {
             @Override
             protected void onRow(JSONObject kategori) throws JSONException {
                 kategoriList.add(new Kategori(
@@ -115,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadVendor() {
-        Volley.newRequestQueue(this).add(new ListRequest(URL_VENDOR, null) {
+        requestQueue.add(new ListRequest(URL_VENDOR, null) {
             @Override
             protected void onRow(JSONObject vendor) throws JSONException {
                 vendorList.add(new Vendor(
@@ -135,10 +138,16 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     public void FullScreencall() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

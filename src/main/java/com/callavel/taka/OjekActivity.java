@@ -96,6 +96,10 @@ public class OjekActivity extends AppCompatActivity {
         call.enqueue(new Callback<Value>() {
             @Override
             public void onResponse(Call<Value> call, Response<Value> response) {
+                if (response.body() == null) {
+                    Toast.makeText(OjekActivity.this, "Koneksi internet terputus, silahkan coba lagi!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(OjekActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
 
@@ -110,7 +114,7 @@ public class OjekActivity extends AppCompatActivity {
     public void FullScreencall() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -38,6 +39,7 @@ public class ProductActivity extends AppCompatActivity {
     Bundle bundleKategori;
     String namaKategoriTerpilih;
     Button btnHome,btnKeranjang,btnOrder;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +47,7 @@ public class ProductActivity extends AppCompatActivity {
         setContentView(R.layout.activity_produk);
         FullScreencall();
         // The window flag hides the status bar, while FullScreencall above hides the navigation
-        // bar on API 19+.
+        // bar from API 14.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         recyclerView = (RecyclerView) findViewById(R.id.recylcerView);
@@ -148,20 +150,28 @@ public class ProductActivity extends AppCompatActivity {
             }
         };
 
-        // Each call builds a new request queue.
-        Volley.newRequestQueue(this).add(strReq);
+        // Each call builds a new request queue, stopped in onDestroy.
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(strReq);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     public  void FullScreencall() {
         if(Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
-            // From API 19 the navigation bar is hidden. Sticky immersive lets a swipe bring it
-            // back briefly before it hides again. API 11 and below get no change.
+            // From API 19 the navigation bar is hidden sticky: a swipe brings it back briefly
+            // before it hides again. API 11 and below get no change.
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             decorView.setSystemUiVisibility(uiOptions);
         }

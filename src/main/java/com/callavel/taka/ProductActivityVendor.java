@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
@@ -36,6 +37,7 @@ public class ProductActivityVendor extends AppCompatActivity implements ProductA
     TextView tvHeader;
     Button btnHome, btnOrder;
     String namaVendor, idVendor;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +106,8 @@ public class ProductActivityVendor extends AppCompatActivity implements ProductA
     }
 
     private void loadProducts() {
-        Volley.newRequestQueue(this).add(new ListRequest(URL_PRODUCTS, Collections.singletonMap("id_vendor", idVendor)) {
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(new ListRequest(URL_PRODUCTS, Collections.singletonMap("id_vendor", idVendor)) {
             @Override
             protected void onRow(JSONObject product) throws JSONException {
                 productList.add(new Product(
@@ -132,10 +135,16 @@ public class ProductActivityVendor extends AppCompatActivity implements ProductA
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     public void FullScreencall() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

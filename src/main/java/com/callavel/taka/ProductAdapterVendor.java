@@ -99,6 +99,7 @@ public class ProductAdapterVendor extends RecyclerView.Adapter<ProductAdapterVen
                     values.put("id_produk",product.getProduk_id());
 
                     long newRowId = sqLiteDatabase.insert("temp_cart",null,values);
+                    dbHelper.close();
                 }
 
             }

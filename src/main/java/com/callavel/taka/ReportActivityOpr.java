@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
@@ -25,6 +26,7 @@ public class ReportActivityOpr extends AppCompatActivity {
 
     RecyclerView recyclerView;
     List<ReportOprModel> orderList = new ArrayList<>();
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +49,8 @@ public class ReportActivityOpr extends AppCompatActivity {
     }
 
     private void loadOrders() {
-        Volley.newRequestQueue(this).add(new ListRequest(URL_ALL_ORDER, null) {
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(new ListRequest(URL_ALL_ORDER, null) {
             @Override
             protected void onRow(JSONObject order) throws JSONException {
                 orderList.add(new ReportOprModel(
@@ -76,10 +79,16 @@ public class ReportActivityOpr extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     public void FullScreencall() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

@@ -117,6 +117,10 @@ public class ReportAdapterOpr extends RecyclerView.Adapter<ReportAdapterOpr.Repo
                     call.enqueue(new Callback<Value>() {
                         @Override
                         public void onResponse(Call<Value> call, Response<Value> response) {
+                            if (response.body() == null) {
+                                Toast.makeText(mCtx, "Koneksi internet terputus, silahkan coba lagi!", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String value = response.body().getValue();
                             String message = response.body().getMessage();
                             if (value.equals("1")) {
@@ -161,6 +165,10 @@ public class ReportAdapterOpr extends RecyclerView.Adapter<ReportAdapterOpr.Repo
                     call.enqueue(new Callback<Value>() {
                         @Override
                         public void onResponse(Call<Value> call, Response<Value> response) {
+                            if (response.body() == null) {
+                                Toast.makeText(mCtx, "Koneksi internet terputus, silahkan coba lagi!", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String value = response.body().getValue();
                             String message = response.body().getMessage();
                             if (value.equals("1")) {

@@ -42,6 +42,7 @@ public class Utilitas {
                 cur.close();
                 return true;
             }
+            cur.close();
         } catch (Exception e) {
             // Any exception here, such as a missing contacts permission or a null cursor, shows
             // this toast and stores ErrorAddContact under AddContactStatus.

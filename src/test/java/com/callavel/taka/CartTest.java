@@ -61,6 +61,14 @@ public class CartTest extends ShopTestBase {
         return next(shop, FormOrderByVendor.class);
     }
 
+    /** Rina's cart holding the products at these positions of Warung Sentosa. */
+    private FormOrderByVendor cartWith(int... positions) {
+        order(openShop(), positions);
+        MainActivity.nama = "Rina";
+        MainActivity.nomorHP = "081234567890";
+        return openCart();
+    }
+
     @Test
     public void orderButtonsFillTheCartUpToFiveItems() {
         RecyclerView grid = openShop();
@@ -95,11 +103,7 @@ public class CartTest extends ShopTestBase {
 
     @Test
     public void orderReachesTheServerEmptiesTheCartAndShowsInMyOrders() {
-        RecyclerView grid = openShop();
-        order(grid, 1, 2);
-        MainActivity.nama = "Rina";
-        MainActivity.nomorHP = "081234567890";
-        FormOrderByVendor cart = openCart();
+        FormOrderByVendor cart = cartWith(1, 2);
         ((EditText) cart.findViewById(R.id.edtAlamat)).setText("Jl. Kemang 5");
         cart.findViewById(R.id.btnPesan).performClick();
         waitFor(() -> table("orderan").size() == 7 && ProductActivityVendor.totalItem == 0);
@@ -126,12 +130,19 @@ public class CartTest extends ShopTestBase {
     }
 
     @Test
+    public void serverErrorKeepsTheCart() throws Exception {
+        FormOrderByVendor cart = cartWith(0);
+        ((EditText) cart.findViewById(R.id.edtAlamat)).setText("Jl. Kemang 5");
+        serverAnswersWithErrors();
+        cart.findViewById(R.id.btnPesan).performClick();
+        waitFor(() -> PUTUS.equals(toast()));
+        assertEquals(1, count(cart.findViewById(R.id.recylcerView)));
+        assertCounters(1);
+    }
+
+    @Test
     public void emptyAddressOrEmptyCartSendsNothing() throws Exception {
-        RecyclerView grid = openShop();
-        order(grid, 0);
-        MainActivity.nama = "Rina";
-        MainActivity.nomorHP = "081234567890";
-        FormOrderByVendor cart = openCart();
+        FormOrderByVendor cart = cartWith(0);
         cart.findViewById(R.id.btnPesan).performClick();
         assertEquals("Informasi pesanan belum lengkap", toast());
 

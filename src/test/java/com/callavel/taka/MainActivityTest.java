@@ -85,6 +85,11 @@ public class MainActivityTest extends ShopTestBase {
         assertTrue(text(help.findViewById(R.id.textViewHelp)).startsWith("Selamat datang di Toko Taka."));
         help.findViewById(R.id.button_exit).performClick();
         assertTrue(help.isFinishing());
+
+        // After the process is recreated nomorHelp is 0 again: no such row, an empty text.
+        ActivityHelp.nomorHelp = 0;
+        ActivityHelp restored = Robolectric.buildActivity(ActivityHelp.class).setup().get();
+        assertEquals("", text(restored.findViewById(R.id.textViewHelp)));
     }
 
     @Test
@@ -122,6 +127,17 @@ public class MainActivityTest extends ShopTestBase {
         form = next(main, FormRegistrasi.class);
         assertEquals("Rina", text(form.findViewById(R.id.edt_NamaPengguna)));
         assertEquals("081234567890", text(form.findViewById(R.id.edt_nomorHP_Pengguna)));
+    }
+
+    @Test
+    public void registrationServerErrorGivesTheConnectionToast() throws Exception {
+        MainActivity main = startMain();
+        main.findViewById(R.id.btnRegistrasi).performClick();
+        FormRegistrasi form = next(main, FormRegistrasi.class);
+        serverAnswersWithErrors();
+        fill(form, new String[]{"Rina", "rina@example.com", "081234567890"});
+        form.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> PUTUS.equals(toast()));
     }
 
     private static void fill(FormRegistrasi form, String[] isian) {

@@ -36,6 +36,16 @@ public class OjekActivityTest extends ShopTestBase {
     }
 
     @Test
+    public void serverErrorGivesTheConnectionToast() throws Exception {
+        OjekActivity ojek = open("T-JEK");
+        ((EditText) ojek.findViewById(R.id.edtAlamatAsal)).setText("Jl. Kemang 5");
+        ((EditText) ojek.findViewById(R.id.edtAlamatTujuan)).setText("Stasiun Depok");
+        serverAnswersWithErrors();
+        ojek.findViewById(R.id.btnKirim).performClick();
+        waitFor(() -> PUTUS.equals(toast()));
+    }
+
+    @Test
     public void emptyFieldGivesToastAndSendsNothing() throws Exception {
         OjekActivity ojek = open("T-JEK");
         ((EditText) ojek.findViewById(R.id.edtAlamatAsal)).setText("Jl. Kemang 5");

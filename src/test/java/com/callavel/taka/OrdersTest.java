@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** My orders, the courier's position and the operator's screen. */
 public class OrdersTest extends ShopTestBase {
@@ -88,5 +89,23 @@ public class OrdersTest extends ShopTestBase {
         assertEquals("Payment Status : Lunas", text(card, R.id.tvPaymentStatus));
 
         assertEquals("Delivery Status : Telah diantar", text(item(myOrders(), 0), R.id.tvDeliveryStatus));
+    }
+
+    @Test
+    public void operatorServerErrorGivesTheConnectionToastAndKeepsTheForms() throws Exception {
+        ReportActivityOpr opr = Robolectric.buildActivity(ReportActivityOpr.class).setup().get();
+        RecyclerView orders = opr.findViewById(R.id.recylcerView);
+        waitFor(() -> count(orders) == 5);
+        View card = item(orders, 1);
+        serverAnswersWithErrors();
+        ((EditText) card.findViewById(R.id.edtNamaKurir)).setText("Joko");
+        card.findViewById(R.id.btnToKurir).performClick();
+        waitFor(() -> PUTUS.equals(toast()));
+        ShadowToast.reset();
+        ((EditText) card.findViewById(R.id.edtNomorNota)).setText("INV-0004");
+        card.findViewById(R.id.btnPosting).performClick();
+        waitFor(() -> PUTUS.equals(toast()));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.btnToKurir).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.btnPosting).getVisibility());
     }
 }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +31,7 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTestBase {
     protected ShopServer server;
+    private HttpServer broken;
 
     @Before
     public void startServer() throws Exception {
@@ -41,6 +46,20 @@ public abstract class ShopTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (broken != null) {
+            broken.stop(0);
+        }
+    }
+
+    /** From here on every request gets HTTP 500 with an empty body, as from a failing back end. */
+    protected void serverAnswersWithErrors() throws IOException {
+        broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        broken.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        broken.start();
+        System.setProperty("http.proxyPort", String.valueOf(broken.getAddress().getPort()));
     }
 
     /** Runs the main looper until the condition holds: network answers arrive on it. */
@@ -78,6 +97,8 @@ public abstract class ShopTestBase {
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
+    protected static final String PUTUS = "Koneksi internet terputus, silahkan coba lagi!";
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
