@@ -79,10 +79,10 @@ public class ActivityHelp extends AppCompatActivity {
         sqLiteDatabase = dbHelper.getWritableDatabase();
 
         String getHelpDesc = "SELECT description FROM menu_help WHERE nomor =" + numHelp + " AND nomor";
-        Cursor cTafsir = sqLiteDatabase.rawQuery(getHelpDesc, null);
-        String tafsirText = cTafsir.moveToFirst() ? cTafsir.getString(cTafsir.getColumnIndex("description")) : "";
-        cTafsir.close();
+        Cursor cHelp = sqLiteDatabase.rawQuery(getHelpDesc, null);
+        String helpText = cHelp.moveToFirst() ? cHelp.getString(cHelp.getColumnIndex("description")) : "";
+        cHelp.close();
         sqLiteDatabase.close();
-        return tafsirText;
+        return helpText;
     }
 }

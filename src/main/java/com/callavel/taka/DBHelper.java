@@ -43,7 +43,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase myDB1) {
+    public void onCreate(SQLiteDatabase db) {
     }
 
     @Override

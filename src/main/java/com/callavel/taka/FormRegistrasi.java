@@ -198,9 +198,9 @@ public class FormRegistrasi extends AppCompatActivity {
 
     //Get registration time
     public String getTimeRegistrasi() {
-        Calendar calander = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         SimpleDateFormat lDate = new SimpleDateFormat("EEEE, dd MMMM yyyy - HH:mm:ss");
-        String formattedDate = lDate.format(calander.getTime());
+        String formattedDate = lDate.format(calendar.getTime());
 
         return formattedDate;
     }

@@ -20,9 +20,9 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.Katego
     private Context mCtx;
     private List<Kategori> kategoriList;
 
-    public KategoriAdapter(Context mCtx, List<Kategori> kategotiList) {
+    public KategoriAdapter(Context mCtx, List<Kategori> kategoriList) {
         this.mCtx = mCtx;
-        this.kategoriList = kategotiList;
+        this.kategoriList = kategoriList;
     }
 
     @Override

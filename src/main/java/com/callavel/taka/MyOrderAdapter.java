@@ -21,9 +21,9 @@ import java.util.Locale;
  * Binds MyOrderModel rows to my_order_list cards. The list is kept by reference, so the caller's
  * later changes show on the next bind.
  */
-public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ReportViewHolder> {
+public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyOrderViewHolder> {
     private Context mCtx;
-    private List<MyOrderModel> reportOprModelList;
+    private List<MyOrderModel> myOrderModelList;
     SharedPreferences sharedPref;
     SharedPreferences.Editor editor;
     public static final String URL = "http://toko.example/";
@@ -38,9 +38,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ReportVi
     DecimalFormat fmt = (DecimalFormat) NumberFormat.getInstance();
     String symbol;
 
-    public MyOrderAdapter(Context mCtx, List<MyOrderModel> reportOprModelList){
+    public MyOrderAdapter(Context mCtx, List<MyOrderModel> myOrderModelList){
         this.mCtx = mCtx;
-        this.reportOprModelList = reportOprModelList;
+        this.myOrderModelList = myOrderModelList;
         // Both sign prefixes are set explicitly so they carry the symbol and a space, and fraction
         // digits are fixed at zero. With symbol "Rp" and "." grouping, 15000 prints as "Rp 15.000"
         // and -2500 as "-Rp 2.500".
@@ -53,33 +53,33 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ReportVi
     }
 
     @Override
-    public MyOrderAdapter.ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyOrderAdapter.MyOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         View view = inflater.inflate(R.layout.my_order_list,null);
-        return new ReportViewHolder(view);
+        return new MyOrderViewHolder(view);
     }
 
     @Override
     public int getItemCount() {
-        return reportOprModelList.size();
+        return myOrderModelList.size();
     }
 
     @Override
-    public void onBindViewHolder(final ReportViewHolder holder, int position) {
-        final MyOrderModel reportOprModel = reportOprModelList.get(position);
+    public void onBindViewHolder(final MyOrderViewHolder holder, int position) {
+        final MyOrderModel myOrderModel = myOrderModelList.get(position);
         sharedPref = mCtx.getSharedPreferences("preferences",Context.MODE_PRIVATE);
         editor = sharedPref.edit();
 
-        String qty = String.valueOf(reportOprModel.getQty());
-        reportOprModel.getNomor();
+        String qty = String.valueOf(myOrderModel.getQty());
+        myOrderModel.getNomor();
 
-        holder.tvTanggalPesanan.setText(reportOprModel.getTanggal());
-        holder.tvNamaProduk.setText("("+qty+") "+reportOprModel.getNama_product());
-        holder.tvNamaToko.setText("Toko : "+reportOprModel.getVendor_product());
-        holder.tvDeliveryStatus.setText("Delivery Status : "+reportOprModel.getDelivery_status());
+        holder.tvTanggalPesanan.setText(myOrderModel.getTanggal());
+        holder.tvNamaProduk.setText("("+qty+") "+myOrderModel.getNama_product());
+        holder.tvNamaToko.setText("Toko : "+myOrderModel.getVendor_product());
+        holder.tvDeliveryStatus.setText("Delivery Status : "+myOrderModel.getDelivery_status());
         // Both amounts are ints, so they always print as whole units with no decimal part.
-        holder.tvJasaKurir.setText("Jasa Kurir : "+fmt.format(reportOprModel.getJasa_kurir()));
-        holder.tvHargaProd.setText("Harga Produk : "+ fmt.format(reportOprModel.getTotal_harga()));
+        holder.tvJasaKurir.setText("Jasa Kurir : "+fmt.format(myOrderModel.getJasa_kurir()));
+        holder.tvHargaProd.setText("Harga Produk : "+ fmt.format(myOrderModel.getTotal_harga()));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,26 +87,26 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ReportVi
                 // Routing compares the exact, case-sensitive status text. Only "Sedang diantar
                 // kurir" opens the courier map. Any status not listed here, including a new one,
                 // falls through to the last toast.
-                if (reportOprModel.getDelivery_status().equals("Sedang diantar kurir")){
+                if (myOrderModel.getDelivery_status().equals("Sedang diantar kurir")){
 
                     // These keys are what PosisiKurir receives. Renaming one here needs the same
                     // change where the extras are read.
                     Bundle bd = new Bundle();
-                    bd.putDouble("lat",reportOprModel.getLat());
-                    bd.putDouble("lon",reportOprModel.getLon());
-                    bd.putDouble("driver_lat",reportOprModel.getDev_lat());
-                    bd.putDouble("driver_lon",reportOprModel.getDev_lon());
-                    bd.putDouble("vendor_lat",reportOprModel.getToko_lat());
-                    bd.putDouble("vendor_lon",reportOprModel.getToko_lon());
-                    bd.putInt("nomor",reportOprModel.getNomor());
-                    bd.putString("id_kurir",reportOprModel.getId_kurir());
+                    bd.putDouble("lat",myOrderModel.getLat());
+                    bd.putDouble("lon",myOrderModel.getLon());
+                    bd.putDouble("driver_lat",myOrderModel.getDev_lat());
+                    bd.putDouble("driver_lon",myOrderModel.getDev_lon());
+                    bd.putDouble("vendor_lat",myOrderModel.getToko_lat());
+                    bd.putDouble("vendor_lon",myOrderModel.getToko_lon());
+                    bd.putInt("nomor",myOrderModel.getNomor());
+                    bd.putString("id_kurir",myOrderModel.getId_kurir());
 
                     Intent intent = new Intent(mCtx, PosisiKurir.class);
                     intent.putExtras(bd);
                     mCtx.startActivity(intent);
-                } else if (reportOprModel.getDelivery_status().equals("Disampaikan ke Operator")){
+                } else if (myOrderModel.getDelivery_status().equals("Disampaikan ke Operator")){
                     Toast.makeText(mCtx,"Mohon Maaf, belum ada kurir yang mengantarkan pesanan ini",Toast.LENGTH_LONG).show();
-                } else if (reportOprModel.getDelivery_status().equals("Diteruskan ke kurir")){
+                } else if (myOrderModel.getDelivery_status().equals("Diteruskan ke kurir")){
                     Toast.makeText(mCtx,"Mohon Maaf, kurir yang kami tugaskan belum memberi respon.",Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(mCtx,"Rute kurir tidak tersedia karena pesanan ini telah diantarkan kepada Anda.",Toast.LENGTH_LONG).show();
@@ -118,11 +118,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ReportVi
     /**
      * Looks up the six TextViews once per card so binding does not repeat findViewById.
      */
-    public class ReportViewHolder extends RecyclerView.ViewHolder {
+    public class MyOrderViewHolder extends RecyclerView.ViewHolder {
         private TextView tvTanggalPesanan,tvNamaProduk,tvNamaToko,tvDeliveryStatus,tvJasaKurir,tvHargaProd;
 
 
-        public ReportViewHolder(View itemView) {
+        public MyOrderViewHolder(View itemView) {
             super(itemView);
 
             tvTanggalPesanan = itemView.findViewById(R.id.tvATanggalPesanan);

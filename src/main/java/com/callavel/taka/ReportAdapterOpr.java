@@ -65,7 +65,7 @@ public class ReportAdapterOpr extends RecyclerView.Adapter<ReportAdapterOpr.Repo
         holder.tvNamaToko.setText("Toko : " + reportOprModel.getVendor_product());
         holder.tvNamaPemesan.setText("Nama Konsumen : " + reportOprModel.getNama_konsumen());
         holder.tvAlamat.setText("Alamat : " + reportOprModel.getAlamat());
-        holder.tvNomotHP.setText("Nomor HP : " + reportOprModel.getNomor_hp());
+        holder.tvNomorHP.setText("Nomor HP : " + reportOprModel.getNomor_hp());
         holder.tvKeteranganPesanan.setText("Keterangan : " + reportOprModel.getKeterangan());
         holder.tvDeliveryStatus.setText("Delivery Status : " + reportOprModel.getDelivery_status());
         holder.tvPaymentStatus.setText("Payment Status : " + reportOprModel.getPayment_status());
@@ -199,7 +199,7 @@ public class ReportAdapterOpr extends RecyclerView.Adapter<ReportAdapterOpr.Repo
 
     class ReportViewHolder extends RecyclerView.ViewHolder {
 
-        TextView tvTanggalPesanan, tvNamaProduk, tvNamaToko, tvNamaPemesan, tvAlamat, tvNomotHP, tvKeteranganPesanan, tvDeliveryStatus, tvPaymentStatus, tvNamaKurir, tvNomorInvoice;
+        TextView tvTanggalPesanan, tvNamaProduk, tvNamaToko, tvNamaPemesan, tvAlamat, tvNomorHP, tvKeteranganPesanan, tvDeliveryStatus, tvPaymentStatus, tvNamaKurir, tvNomorInvoice;
         Button btnToKurir, btnPostTo;
         EditText edtNomorNota, edtNamaKurir;
 
@@ -210,7 +210,7 @@ public class ReportAdapterOpr extends RecyclerView.Adapter<ReportAdapterOpr.Repo
             tvNamaToko = itemView.findViewById(R.id.tvNamaToko);
             tvNamaPemesan = itemView.findViewById(R.id.tvNamaPemesan);
             tvAlamat = itemView.findViewById(R.id.tvAlamatPemesan);
-            tvNomotHP = itemView.findViewById(R.id.tvNomorHP);
+            tvNomorHP = itemView.findViewById(R.id.tvNomorHP);
             tvKeteranganPesanan = itemView.findViewById(R.id.tvKeterangan);
             tvDeliveryStatus = itemView.findViewById(R.id.tvDeliveryStatus);
             tvPaymentStatus = itemView.findViewById(R.id.tvPaymentStatus);

@@ -43,10 +43,10 @@ public class VendorAdapter extends RecyclerView.Adapter<VendorAdapter.VendorView
 
     @Override
     public void onBindViewHolder (VendorViewHolder holder, int position) {
-        final Vendor VendorItem = vendorList.get(position);
+        final Vendor vendorItem = vendorList.get(position);
         Glide.with(mCtx).
-                load(VendorItem.getLogo()).into(holder.imgLogo);
-        holder.tvVendor.setText(VendorItem.getNama_vendor());
+                load(vendorItem.getLogo()).into(holder.imgLogo);
+        holder.tvVendor.setText(vendorItem.getNama_vendor());
         holder.tvVendor.setTypeface(MainActivity.Roboto);
         // The listener is set again on every bind, so a recycled row opens the vendor it currently
         // shows.
@@ -57,8 +57,8 @@ public class VendorAdapter extends RecyclerView.Adapter<VendorAdapter.VendorView
                 Bundle bundleByVendor = new Bundle();
 
                 // These keys must match what ProductActivityVendor reads from its extras.
-                bundleByVendor.putString("namaVendor", VendorItem.getNama_vendor());
-                bundleByVendor.putString("id_vendor", VendorItem.getId_vendor());
+                bundleByVendor.putString("namaVendor", vendorItem.getNama_vendor());
+                bundleByVendor.putString("id_vendor", vendorItem.getId_vendor());
                 intentByVendor.putExtras(bundleByVendor);
                 // A non-Activity context would need FLAG_ACTIVITY_NEW_TASK to start this.
                 mCtx.startActivity(intentByVendor);
