@@ -200,9 +200,8 @@ public class FormRegistrasi extends AppCompatActivity {
     public String getTimeRegistrasi() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat lDate = new SimpleDateFormat("EEEE, dd MMMM yyyy - HH:mm:ss");
-        String formattedDate = lDate.format(calendar.getTime());
 
-        return formattedDate;
+        return lDate.format(calendar.getTime());
     }
 
 }

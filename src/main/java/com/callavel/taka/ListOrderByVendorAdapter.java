@@ -50,7 +50,7 @@ public class ListOrderByVendorAdapter extends RecyclerView.Adapter<ListOrderByVe
 
         holder.tvQtyItem.setText(String.valueOf(cartItem.getQty()));
         holder.tvNamaItem.setText(cartItem.getNama_produk());
-        holder.tvHargaItem.setText(String.valueOf(formatRupiah.format((double) cartItem.getHarga_produk())));
+        holder.tvHargaItem.setText(formatRupiah.format((double) cartItem.getHarga_produk()));
 
         holder.btnHapusItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,14 +79,14 @@ public class ListOrderByVendorAdapter extends RecyclerView.Adapter<ListOrderByVe
                 // so moveToFirst still succeeds.
                 Cursor cursor = sqLiteDatabase.rawQuery("select sum(harga) AS Total from temp_cart", null);
                 if (cursor.moveToFirst()) {
-                    FormOrderByVendor.tvHargaProd.setText(String.valueOf(formatRupiah.format((double) cursor.getInt(cursor.getColumnIndex("Total")))));
+                    FormOrderByVendor.tvHargaProd.setText(formatRupiah.format((double) cursor.getInt(cursor.getColumnIndex("Total"))));
                     // Keeps the raw integer sum next to the formatted text.
                     FormOrderByVendor.hargaProdukFinal = cursor.getInt(cursor.getColumnIndex("Total"));
                     // The grand total is only redrawn once a positive courier fee exists, e.g.
                     // 50000 + 10000 is shown as 60000 rupiah.
                     if (FormOrderByVendor.ongkosKurir > 0) {
-                        FormOrderByVendor.tvGrandTotal.setText(String.valueOf(formatRupiah.format((double)
-                                cursor.getInt(cursor.getColumnIndex("Total")) + FormOrderByVendor.ongkosKurir)));
+                        FormOrderByVendor.tvGrandTotal.setText(formatRupiah.format((double)
+                                cursor.getInt(cursor.getColumnIndex("Total")) + FormOrderByVendor.ongkosKurir));
                     }
                 }
                 cursor.close();
@@ -111,7 +111,7 @@ public class ListOrderByVendorAdapter extends RecyclerView.Adapter<ListOrderByVe
         Cursor cursor = sqLiteDatabase.rawQuery("select sum(harga) AS Total from temp_cart", null);
         if (cursor.moveToFirst())
         {
-            FormOrderByVendor.tvHargaProd.setText(String.valueOf(formatRupiah.format((double) cursor.getInt(cursor.getColumnIndex("Total")))));
+            FormOrderByVendor.tvHargaProd.setText(formatRupiah.format((double) cursor.getInt(cursor.getColumnIndex("Total"))));
         }
         cursor.close();
         dbHelper.close();

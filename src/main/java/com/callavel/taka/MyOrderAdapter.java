@@ -71,7 +71,6 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyOrderV
         editor = sharedPref.edit();
 
         String qty = String.valueOf(myOrderModel.getQty());
-        myOrderModel.getNomor();
 
         holder.tvTanggalPesanan.setText(myOrderModel.getTanggal());
         holder.tvNamaProduk.setText("("+qty+") "+myOrderModel.getNama_product());

@@ -94,7 +94,7 @@ public class ProductActivity extends AppCompatActivity {
         StringRequest strReq = new StringRequest(Request.Method.POST,URL_PRODUCTS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Log.e("Response: ", response.toString());
+                Log.e("Response: ", response);
 
                 try {
                     JSONArray array = new JSONArray(response);

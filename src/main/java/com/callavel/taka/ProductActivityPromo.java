@@ -43,7 +43,6 @@ public class ProductActivityPromo extends AppCompatActivity {
         bundlePageToLoad = this.getIntent().getExtras();
         // Extras with "pageToLoad" are required; the bundle is used without a check.
         pageToLoad = bundlePageToLoad.getString("pageToLoad");
-        new Constanta();
         btnHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -62,8 +62,6 @@ public class ProductAdapterVendor extends RecyclerView.Adapter<ProductAdapterVen
 
         //binding the data with the viewholder views
         final int hargaProduk = product.getHarga_produk();
-        Locale localeID = new Locale("in", "ID");
-        NumberFormat formatRupiah = NumberFormat.getCurrencyInstance(localeID);
 
          Glide.with(mCtx)
                 .load(product.getFoto_produk())
@@ -87,7 +85,6 @@ public class ProductAdapterVendor extends RecyclerView.Adapter<ProductAdapterVen
                 else
                 {
                     ProductActivityVendor.tvTotalItem.setText(String.valueOf(totalItem_di_keranjang + 1));
-                    int i = Integer.valueOf(ProductActivityVendor.tvTotalItem.getText().toString());
                     DBHelper dbHelper = new DBHelper(mCtx);
                     SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
 
@@ -98,7 +95,7 @@ public class ProductAdapterVendor extends RecyclerView.Adapter<ProductAdapterVen
                     values.put("harga", String.valueOf(product.getHarga_produk()));
                     values.put("id_produk",product.getProduk_id());
 
-                    long newRowId = sqLiteDatabase.insert("temp_cart",null,values);
+                    sqLiteDatabase.insert("temp_cart",null,values);
                     dbHelper.close();
                 }
 

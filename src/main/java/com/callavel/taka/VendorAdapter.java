@@ -53,7 +53,7 @@ public class VendorAdapter extends RecyclerView.Adapter<VendorAdapter.VendorView
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentByVendor = new Intent(mCtx, com.callavel.taka.ProductActivityVendor.class);
+                Intent intentByVendor = new Intent(mCtx, ProductActivityVendor.class);
                 Bundle bundleByVendor = new Bundle();
 
                 // These keys must match what ProductActivityVendor reads from its extras.
